@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 
 /**
@@ -224,7 +227,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
                     flags = SafeParcelReader.readInt(p, pos);
                     break;
                 case 14:
-                    tags = SafeParcelReader.createStringArrayList(p, pos);
+                    tags = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 15:
                     config = SafeParcelReader.createBundle(p, pos);
@@ -251,7 +254,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
                     kind = SafeParcelReader.createString(p, pos);
                     break;
                 case 27:
-                    owners = SafeParcelReader.createStringArrayList(p, pos);
+                    owners = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 28:
                     category = SafeParcelReader.createString(p, pos);
@@ -260,7 +263,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
                     contentPolicy = SafeParcelReader.createParcelable(p, pos, ContentPolicy.CREATOR);
                     break;
                 case 30:
-                    scopes = SafeParcelReader.createStringArrayList(p, pos);
+                    scopes = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 31:
                     lastUpdated = SafeParcelReader.readLong(p, pos);

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 
 /**
@@ -171,13 +174,13 @@ public class SessionInfoCreator implements Parcelable.Creator {
                     payload = SafeParcelReader.createString(p, pos);
                     break;
                 case 4:
-                    scopes = SafeParcelReader.createStringArrayList(p, pos);
+                    scopes = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 5:
                     flags = SafeParcelReader.readInt(p, pos);
                     break;
                 case 6:
-                    grants = SafeParcelReader.createStringArrayList(p, pos);
+                    grants = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 7:
                     expiry = SafeParcelReader.readLong(p, pos);
@@ -189,7 +192,7 @@ public class SessionInfoCreator implements Parcelable.Creator {
                     timestamp = SafeParcelReader.readLong(p, pos);
                     break;
                 case 10:
-                    tags = SafeParcelReader.createStringArrayList(p, pos);
+                    tags = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 11:
                     size = SafeParcelReader.readLong(p, pos);
@@ -249,10 +252,10 @@ public class SessionInfoCreator implements Parcelable.Creator {
                     meta = SafeParcelReader.createParcelable(p, pos, ExtraBundle.CREATOR);
                     break;
                 case 34:
-                    aliases = SafeParcelReader.createStringArrayList(p, pos);
+                    aliases = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 35:
-                    owners = SafeParcelReader.createStringArrayList(p, pos);
+                    owners = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 36:
                     ready = SafeParcelReader.readBoolean(p, pos);
@@ -267,7 +270,7 @@ public class SessionInfoCreator implements Parcelable.Creator {
                     region = SafeParcelReader.createString(p, pos);
                     break;
                 case 40:
-                    labels = SafeParcelReader.createStringArrayList(p, pos);
+                    labels = SafeParcelReader.createStringList(p, pos);
                     break;
                 case 42:
                     active = SafeParcelReader.readBoolean(p, pos);
