@@ -45,9 +45,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.axo;
-import unnamed.azk;
-import unnamed.azp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.soundcloud.android.crop.Crop;
 import unnamed.AppConstants;
 import unnamed.ImageFilter;
 import unnamed.ContactListener;
@@ -64,13 +64,13 @@ import unnamed.TabEvents;
 import unnamed.AppItem;
 import unnamed.JsonParser;
 import unnamed.FirstRunTask;
-import unnamed.cp;
-import unnamed.i;
+import com.bumptech.glide.Glide;
+import android.support.v4.app.FragmentActivity;
 import unnamed.td;
 import unnamed.te;
 import unnamed.tf;
 
-public class MainActivity extends i implements CompoundButton.OnCheckedChangeListener, ContactListener {
+public class MainActivity extends FragmentActivity implements CompoundButton.OnCheckedChangeListener, ContactListener {
 
     public static ArrayList<AppItem> cachedApps = new ArrayList<>();
     public static ArrayList<AppItem> shuffledApps = new ArrayList<>();
@@ -97,9 +97,9 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
     public static ArrayList<AppItem> loadAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String json = prefs.getString(key, null);
-        Type type = new azk<ArrayList<AppItem>>() {
-        }.a_4();
-        return new axo().a(json, type);
+        Type type = new TypeToken<ArrayList<AppItem>>() {
+        }.getType();
+        return new Gson().fromJson(json, type);
     }
 
     private Fragment currentFragment;
@@ -132,16 +132,16 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
 
     private void handlePhotoResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {// save the uri of the cropped image
-            Uri path1 = azp.a(data);
+            Uri path1 = Crop.getOutput(data);
             prefsEditor.putString("uriphoto", path1.toString());
-            Log.e("uri", azp.a(data).toString());
+            Log.e("uri", Crop.getOutput(data).toString());
             prefsEditor.commit();
             Toast.makeText(MainActivity.this, "Change Theme Success!", Toast.LENGTH_SHORT).show();
             currentFragment = new SettingsFragment();
             replaceFragmentWithAnim(currentFragment, R.anim.anim_left_to_center, R.anim.anim_center_to_right, null);
             updateBackground();
         } else if (resultCode == 404) {
-            Toast.makeText(MainActivity.this, azp.a_3(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity.this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -154,7 +154,7 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
         File outPutFile1 = new File(Environment.getExternalStorageDirectory ( ),"janedoe"+ Calendar.getInstance().getTimeInMillis());
         prefsEditor.putString("path", outPutFile1.getPath());
         prefsEditor.commit();
-        azp.a(resultUri, Uri.fromFile(outPutFile1)).a(480,800).a(MainActivity.this);
+        Crop.of(resultUri, Uri.fromFile(outPutFile1)).withMaxSize(480,800).start(MainActivity.this);
 
     }
 
@@ -287,7 +287,7 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
     void saveAppList(Context context, ArrayList<AppItem> appArray, String saveWith) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        String json = new axo().a(appArray);
+        String json = new Gson().toJson(appArray);
         editor.putString(saveWith, json);
         editor.commit();
     }
@@ -324,12 +324,12 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
         if (themeIndex == 0) {
             String strpath = launchPrefs.getString("uriphoto", "");
             if (strpath.isEmpty()) {
-                cp.a(MainActivity.this).a(Backgrounds.drawables[1]).b_4().a(backgroundImage);
+                Glide.with(MainActivity.this).load(Backgrounds.drawables[1]).centerCrop().into(backgroundImage);
             } else {
-                cp.a(MainActivity.this).a(strpath).b_4().a(backgroundImage);
+                Glide.with(MainActivity.this).load(strpath).centerCrop().into(backgroundImage);
             }
         }else {
-            cp.a(MainActivity.this).a(Backgrounds.drawables[ themeIndex-1]).b_4().a(backgroundImage);
+            Glide.with(MainActivity.this).load(Backgrounds.drawables[ themeIndex-1]).centerCrop().into(backgroundImage);
         }
         recreate();
     }
@@ -473,7 +473,7 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
         if (themeIndex == 0) {
             String strPath = launchPrefs.getString("uriphoto", "");
             if (strPath.isEmpty()) {
-                cp.a(MainActivity.this).a(Backgrounds.drawables[1]).b_4().a(backgroundImage);
+                Glide.with(MainActivity.this).load(Backgrounds.drawables[1]).centerCrop().into(backgroundImage);
                 backgroundImage.setVisibility(View.VISIBLE);
             } else {
                 try {
@@ -484,7 +484,7 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    cp.a(MainActivity.this).a(Backgrounds.drawables[1]).b_4().a(backgroundImage);
+                    Glide.with(MainActivity.this).load(Backgrounds.drawables[1]).centerCrop().into(backgroundImage);
                     backgroundImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -498,6 +498,7 @@ public class MainActivity extends i implements CompoundButton.OnCheckedChangeLis
         incomingCallState = intent.getIntExtra("InCommingCallService", 0);
         phoneNumber = intent.getStringExtra("num");
         if (phoneNumber != null) {
+            initFragments();
             contactsButton.setChecked(true);
             favoritesButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+
+/**
+ * Constants shared by the app's screens.
+ */
+public final class AppConstants {
+
+    /** The preferences MainActivity opens as "launchMarket": its prefsEditor writes both. */
+    public static final String PREFS_NAME = "launchMarket";
+
+    /** The banner's ad unit, handed to the ad SDK's stand-in. */
+    public static final String AD_UNIT_ID = "banner-main";
+
+    private AppConstants() {
+    }
+
+    public static void onSettingsOpened(Activity activity) {
+        Log.d("AppConstants", "settings opened in " + activity.getLocalClassName());
+    }
+}
