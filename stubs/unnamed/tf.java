@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -31,6 +32,8 @@ public class tf extends TextView {
         setMinHeight((int) (size.height * density));
         if (size.width > 0) {
             setWidth((int) (size.width * density));
+        } else if (getLayoutParams() != null) {
+            getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.rgb(255, 245, 157));
