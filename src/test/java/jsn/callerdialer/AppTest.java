@@ -1,27 +1,33 @@
 package jsn.callerdialer;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import catalog.CatalogServer;
 
-import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts MainActivity as the launcher does, its catalog URL pointed at the catalog stand-in.
+ * AsyncTasks run as soon as they are executed.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected CatalogServer catalog;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startCatalog() throws Exception {
@@ -35,14 +41,31 @@ public abstract class AppTest {
     }
 
     protected MainActivity start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
+        controller = Robolectric.buildActivity(MainActivity.class, intent);
         controller.get().apiUrl = catalog.url;
-        MainActivity activity = controller.setup().get();
-        shadowOf(getMainLooper()).idle();
-        return activity;
+        controller.setup();
+        idle();
+        return controller.get();
     }
 
     protected MainActivity start() {
         return start(new Intent());
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("launchMarket", Context.MODE_PRIVATE);
+    }
+
+    protected static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
     }
 }
