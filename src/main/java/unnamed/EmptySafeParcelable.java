@@ -32,7 +32,7 @@ public abstract class EmptySafeParcelable extends AbstractSafeParcelable {
         public T createFromParcel(Parcel p) {
             p.setDataPosition(SafeParcelReader.validateObjectHeader(p));
             try {
-                return type.newInstance();
+                return type.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
