@@ -1,18 +1,16 @@
 package unnamed;
 
 /**
- * Stand-in for the ad SDK's banner size: a width and a height in dp (-1 is the full width).
+ * Stand-in for the ad SDK's banner size: a full-width banner of a height in dp.
  */
 public final class te {
 
     /** The full-width banner. */
-    public static final te g = new te(-1, 50);
+    public static final te g = new te(50);
 
-    final int width;
     final int height;
 
-    te(int width, int height) {
-        this.width = width;
+    te(int height) {
         this.height = height;
     }
 }

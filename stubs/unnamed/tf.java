@@ -30,9 +30,7 @@ public class tf extends TextView {
     public void a(td request) {
         float density = getResources().getDisplayMetrics().density;
         setMinHeight((int) (size.height * density));
-        if (size.width > 0) {
-            setWidth((int) (size.width * density));
-        } else if (getLayoutParams() != null) {
+        if (getLayoutParams() != null) {
             getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         setGravity(Gravity.CENTER);

@@ -8,7 +8,5 @@ public interface SessionService {
     void deliverSession(SessionInfo session);
 
     abstract class SessionStub implements SessionService {
-        @Override
-        public abstract void deliverSession(SessionInfo session);
     }
 }
