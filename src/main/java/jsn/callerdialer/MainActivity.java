@@ -219,7 +219,10 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
                     new AppListLoader(apiUrl, this).execute(new String[0]);
                 } else {
                     appsLoaded = false;
-                    loadAppList(this, appListKey);
+                    ArrayList<AppItem> savedApps = loadAppList(this, appListKey);
+                    if (savedApps != null) {
+                        cachedApps.addAll(savedApps);
+                    }
                 }
             }
             networkReceiver = new NetworkReceiver();
@@ -532,6 +535,9 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
     }
 
     @Override
