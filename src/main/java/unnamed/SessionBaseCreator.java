@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Parcel creator for {@link SessionBase}.
  */
-public class SessionBaseCreator implements Parcelable.Creator {
+public class SessionBaseCreator implements Parcelable.Creator<SessionBase> {
 
     /**
      * Writes every SessionBase field as a tagged entry. Each id here must match the case label in
@@ -132,8 +132,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
      * default set below (0, 0f, false or null). If an id appears twice, the later value wins.
      */
     public SessionBase readSessionBase(Parcel p) {
-        // size holds an end position, not a length: it is compared with dataPosition() below.
-        int size = SafeParcelReader.validateObjectHeader(p);
+        int end = SafeParcelReader.validateObjectHeader(p);
 
         int version = 0;
         Bundle extras = null;
@@ -184,7 +183,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
         Bundle params = null;
         String locale = null;
         // Fields may arrive in any order, since each one is identified by its header's id.
-        while (p.dataPosition() < size) {
+        while (p.dataPosition() < end) {
             int pos = SafeParcelReader.readHeader(p);
             switch (SafeParcelReader.getFieldId(pos)) {
                 case 1:
@@ -338,14 +337,10 @@ public class SessionBaseCreator implements Parcelable.Creator {
             }
         }
 
-        // Stopping past size means the last field ran beyond the object's end. That is reported as
+        // Stopping past end means the last field ran beyond the object's end. That is reported as
         // a parse error instead of returning a partly read object.
-        if (p.dataPosition() != size) {
-            // The capacity 37 covers the 26-character prefix plus up to 11 characters for an int,
-            // such as "-2147483648".
-            throw new SafeParcelReader.ParseException(
-                    new StringBuilder(37).append("Overread allowed size end=").append(size).toString(),
-                    p);
+        if (p.dataPosition() != end) {
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, p);
         }
 
         // Arguments are positional and do not follow id order: visible (id 40) comes right after
@@ -359,11 +354,8 @@ public class SessionBaseCreator implements Parcelable.Creator {
                 archived, params, locale, region, zone, done);
     }
 
-    /**
-     * The raw Parcelable.Creator type means callers get an Object back and must cast it.
-     */
     @Override
-    public Object createFromParcel(Parcel p) {
+    public SessionBase createFromParcel(Parcel p) {
         return readSessionBase(p);
     }
 
@@ -372,7 +364,7 @@ public class SessionBaseCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public SessionBase[] newArray(int size) {
         return newSessionBaseArray(size);
     }
 }

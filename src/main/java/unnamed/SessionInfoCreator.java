@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Parcel creator for {@link SessionInfo}.
  */
-public class SessionInfoCreator implements Parcelable.Creator {
+public class SessionInfoCreator implements Parcelable.Creator<SessionInfo> {
 
     /**
      * Writes every SessionInfo field as a tagged entry. Each id must match the case in
@@ -300,11 +300,7 @@ public class SessionInfoCreator implements Parcelable.Creator {
         // Stopping past end means a field overran the object's bounds. This is reported as a parse
         // error.
         if (p.dataPosition() != end) {
-            // The capacity 37 fits the 26-character prefix plus at most 11 characters of an int,
-            // such as "-2147483648".
-            throw new SafeParcelReader.ParseException(
-                    new StringBuilder(37).append("Overread allowed size end=").append(end).toString(),
-                    p);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, p);
         }
 
         // Going through the full constructor runs its payload fallback, so payload is restored
@@ -317,7 +313,7 @@ public class SessionInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel p) {
+    public SessionInfo createFromParcel(Parcel p) {
         // Objects returned here have no parent. Re-parcelling one therefore sends payload as field
         // 3 even if it arrived wrapped in field 28.
         return readSessionInfo(p);
@@ -328,7 +324,7 @@ public class SessionInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public SessionInfo[] newArray(int size) {
         return newSessionInfoArray(size);
     }
 }
