@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.annotation.Keep;
+
 import java.lang.ref.WeakReference;
 
 /**
  * A session callback which routes events to a {@link ResultHandler.ResultListener}.
  */
-@KeepAnnotation
+@Keep
 public final class SessionCallbackStub extends SessionService.SessionStub {
 
     // The listener is held weakly so this callback does not keep it alive.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -13,7 +14,7 @@ import java.util.List;
  * Parcelable session record. The optional parent is not parcelled, so it only affects how this
  * instance is written. An instance read from a parcel always has a null parent.
  */
-@KeepAnnotation
+@Keep
 public final class SessionInfo extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<SessionInfo> CREATOR = new SessionInfoCreator();
