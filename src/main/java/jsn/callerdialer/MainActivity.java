@@ -66,9 +66,9 @@ import unnamed.JsonParser;
 import unnamed.FirstRunTask;
 import com.bumptech.glide.Glide;
 import android.support.v4.app.FragmentActivity;
-import unnamed.td;
-import unnamed.te;
-import unnamed.tf;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class MainActivity extends FragmentActivity implements CompoundButton.OnCheckedChangeListener, ContactListener {
 
@@ -455,13 +455,13 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
         //ads
         boolean isNetworkConnected = isNetworkConnected();
         if (isNetworkConnected) {
-            tf mAdView = new tf(this);
-            mAdView.setAdSize(te.g);
-            mAdView.setAdUnitId(AppConstants.AD_UNIT_ID);
-            RelativeLayout ab = (RelativeLayout) findViewById(R.id.adView);
-            ab.addView(mAdView);
-            td adRequest = new td.a().a();
-            mAdView.a(adRequest);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
+            adView.setAdUnitId(AppConstants.AD_UNIT_ID);
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+            adContainer.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         Intent stop = new Intent(this, OutGoingCallService.class);
         this.stopService(stop);

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +34,6 @@ import unnamed.ContactsFragment;
 import unnamed.KeypadFragment;
 import unnamed.RecentsFragment;
 import unnamed.SettingsFragment;
-import unnamed.tf;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Settings", activity.<RadioButton>findViewById(R.id.rdb_activity_main__settings).getText());
         assertTrue(activity.<RadioButton>findViewById(R.id.rdb_activity_main__recents).isChecked());
         assertTrue(shown(activity) instanceof RecentsFragment);
-        assertTrue(activity.<RelativeLayout>findViewById(R.id.adView).getChildAt(0) instanceof tf);
+        assertTrue(activity.<RelativeLayout>findViewById(R.id.adView).getChildAt(0) instanceof AdView);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(OutGoingCallService.class.getName(),
                 shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());

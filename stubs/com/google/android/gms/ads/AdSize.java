@@ -1,16 +1,16 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK's banner size: a full-width banner of a height in dp.
  */
-public final class te {
+public final class AdSize {
 
     /** The full-width banner. */
-    public static final te g = new te(50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     final int height;
 
-    te(int height) {
+    AdSize(int height) {
         this.height = height;
     }
 }

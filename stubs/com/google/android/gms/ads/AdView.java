@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,16 +10,16 @@ import android.widget.TextView;
  * Stand-in for the ad SDK's banner view: loading a request shows a plain strip labelled with the
  * ad unit, of the size set, where a banner would show. It fetches nothing.
  */
-public class tf extends TextView {
+public class AdView extends TextView {
 
-    private te size = te.g;
+    private AdSize size = AdSize.SMART_BANNER;
     private String adUnitId;
 
-    public tf(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(te size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
@@ -27,7 +27,7 @@ public class tf extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void a(td request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         setMinHeight((int) (size.height * density));
         if (getLayoutParams() != null) {
