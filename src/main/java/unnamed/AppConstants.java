@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class AppConstants {
 
-    /** The preferences MainActivity opens as "launchMarket": its prefsEditor writes both. */
+    /** The app's own preferences, shared by MainActivity, the settings and the exit screen. */
     public static final String PREFS_NAME = "launchMarket";
 
     /** The banner's ad unit, handed to the ad SDK's stand-in. */

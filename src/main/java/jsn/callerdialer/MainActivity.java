@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
             currentFragment = new SettingsFragment();
             replaceFragmentWithAnim(currentFragment, R.anim.anim_left_to_center, R.anim.anim_center_to_right, null);
             updateBackground();
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(MainActivity.this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
 
         }
@@ -363,11 +363,11 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             Uri uriTemp =data.getData();
             cropPhoto(uriTemp);
 
-        }else if(requestCode == 6709){
+        }else if(requestCode == Crop.REQUEST_CROP){
             handlePhotoResult(resultCode,data);
         }
     }
@@ -448,7 +448,7 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launchPrefs = getSharedPreferences("launchMarket", Context.MODE_PRIVATE);
+        launchPrefs = getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
         prefsEditor = launchPrefs.edit();
         themeIndex = launchPrefs.getInt("theme", 0);
         setContentView(R.layout.activity_main);

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,18 +161,18 @@ public class MainActivityTest extends AppTest {
         click(activity, R.id.rdb_activity_main__settings);
         ((ListFragment) shown(activity)).getListView().performItemClick(null, 0, 0);
         ShadowActivity main = shadowOf(activity);
-        assertEquals(9162, main.getNextStartedActivityForResult().requestCode);
+        assertEquals(Crop.REQUEST_PICK, main.getNextStartedActivityForResult().requestCode);
         assertEquals(0, prefs().getInt("theme", -1));
 
-        activity.onActivityResult(9162, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        activity.onActivityResult(Crop.REQUEST_PICK, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         ShadowActivity.IntentForResult crop = main.getNextStartedActivityForResult();
-        assertEquals(6709, crop.requestCode);
+        assertEquals(Crop.REQUEST_CROP, crop.requestCode);
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.onActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        activity.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         idle();
 
         assertEquals(output.toString(), prefs().getString("uriphoto", ""));
@@ -185,7 +186,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void cropErrorShowsItsMessage() {
         MainActivity activity = start();
-        activity.onActivityResult(6709, 404, new Intent().putExtra("error", new IllegalStateException("Crop failed")));
+        activity.onActivityResult(Crop.REQUEST_CROP, Crop.RESULT_ERROR, new Intent().putExtra("error", new IllegalStateException("Crop failed")));
 
         assertEquals("Crop failed", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("uriphoto", ""));
