@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -45,9 +46,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.soundcloud.android.crop.Crop;
+
 import unnamed.AppConstants;
 import unnamed.ImageFilter;
 import unnamed.ContactListener;
@@ -64,11 +70,6 @@ import unnamed.TabEvents;
 import unnamed.AppItem;
 import unnamed.JsonParser;
 import unnamed.FirstRunTask;
-import com.bumptech.glide.Glide;
-import android.support.v4.app.FragmentActivity;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 
 public class MainActivity extends FragmentActivity implements CompoundButton.OnCheckedChangeListener, ContactListener {
 
@@ -121,8 +122,7 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     private ImageFilter imageFilter;
 
     /**
-     * Favorites_Fragment Recents_Fragment Contacts_Fragment Keypad_Fragment
-     * Settings_Fargment
+     * The five tabs' fragments.
      */
     private FavoritesFragment favoritesFragment;
     private RecentsFragment recentsFragment;
@@ -132,8 +132,8 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 
     private void handlePhotoResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {// save the uri of the cropped image
-            Uri path1 = Crop.getOutput(data);
-            prefsEditor.putString("uriphoto", path1.toString());
+            Uri croppedUri = Crop.getOutput(data);
+            prefsEditor.putString("uriphoto", croppedUri.toString());
             Log.e("uri", Crop.getOutput(data).toString());
             prefsEditor.commit();
             Toast.makeText(MainActivity.this, "Change Theme Success!", Toast.LENGTH_SHORT).show();
@@ -147,14 +147,14 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     }
 
     private void cropPhoto(Uri resultUri) {
-        File preferredFile =new File(launchPrefs.getString("path",""));
-        if(preferredFile.exists()){
-            preferredFile.delete();
+        File previousCrop =new File(launchPrefs.getString("path",""));
+        if(previousCrop.exists()){
+            previousCrop.delete();
         }
-        File outPutFile1 = new File(Environment.getExternalStorageDirectory ( ),"janedoe"+ Calendar.getInstance().getTimeInMillis());
-        prefsEditor.putString("path", outPutFile1.getPath());
+        File outputFile = new File(Environment.getExternalStorageDirectory ( ),"janedoe"+ Calendar.getInstance().getTimeInMillis());
+        prefsEditor.putString("path", outputFile.getPath());
         prefsEditor.commit();
-        Crop.of(resultUri, Uri.fromFile(outPutFile1)).withMaxSize(480,800).start(MainActivity.this);
+        Crop.of(resultUri, Uri.fromFile(outputFile)).withMaxSize(480,800).start(MainActivity.this);
 
     }
 
@@ -354,10 +354,10 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
     }
 
     public boolean isNetworkConnected() {
-        ConnectivityManager networkInfo = (ConnectivityManager)
+        ConnectivityManager connectivityManager = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiNetInfo = networkInfo.getActiveNetworkInfo();
-        return wifiNetInfo != null && wifiNetInfo.isConnectedOrConnecting();
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override
@@ -480,8 +480,8 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
                 backgroundImage.setVisibility(View.VISIBLE);
             } else {
                 try {
-                    Bitmap icon = MediaStore.Images.Media.getBitmap(MainActivity.this.getContentResolver(), Uri.parse(strPath));
-                    backgroundImage.setImageBitmap(imageFilter.apply(icon, 1f));
+                    Bitmap photo = MediaStore.Images.Media.getBitmap(MainActivity.this.getContentResolver(), Uri.parse(strPath));
+                    backgroundImage.setImageBitmap(imageFilter.apply(photo, 1f));
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         backgroundImage.setImageAlpha(30);
                     }
@@ -594,9 +594,9 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 
         protected JSONObject fetchJson(String... params) {
 
-            JsonParser jASon = new JsonParser();
+            JsonParser jsonParser = new JsonParser();
             // fetches and parses the JSON at the url
-            JSONObject appObject = jASon.getJsonFromUrl(this.url);
+            JSONObject appObject = jsonParser.getJsonFromUrl(this.url);
             return appObject;
         }
 
